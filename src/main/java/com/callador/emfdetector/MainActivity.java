@@ -1,0 +1,164 @@
+package com.callador.emfdetector;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.amazon.device.ads.AdLayout;
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.AdTargetingOptions;
+
+import java.text.DecimalFormat;
+
+public class MainActivity extends AppCompatActivity implements SensorEventListener, SeekBar.OnSeekBarChangeListener {
+
+    public SensorManager  mSensorManager;
+    public Sensor         mMagnet;
+    float                 sensorData;
+    float                 Data;
+    float                 Noise = 0.08f;
+    String                fData;
+    public TextView       DataUI;
+    public SeekBar        tolerance;
+    float                 noiseBar;
+    public DecimalFormat  format;
+    AdLayout              adView;
+    int sensorFlag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().hide();
+        setContentView(R.layout.activity_main);
+        AmazonAd();
+        getSensor();
+        sensorFlag=sensorCheck();
+        showMessage();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        mSensorManager.registerListener(this, mMagnet, SensorManager.SENSOR_DELAY_NORMAL);
+        DataUI = (TextView) findViewById(R.id.Data_UI);
+        // With "##.##" there are at most two decimals and trailing zeros are dropped, so 15.50
+        // prints as "15.5".
+        format=new DecimalFormat("##.##");
+        setupSeekbar();
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        // Only the Y-axis component is read, in microtesla, so the display follows a single axis
+        // rather than the field magnitude, and a negative Y reading always shows as zero.
+        sensorData = event.values[1];
+        Data=sensorData;
+        processData();
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    // Readings at or below the noise tolerance are shown as zero.
+    public void processData(){
+        if(Data>Noise) {
+            // The displayed value is the reading minus the threshold, for example 40.5 with Noise
+            // 25 shows "15.5".
+            Data=Data-Noise;
+            fData=format.format(Data);
+            DataUI.setText(fData);
+        }
+        else
+            DataUI.setText("0.00");
+    }
+    public void setupSeekbar(){
+        tolerance=(SeekBar)findViewById(R.id.Tolerance);
+        tolerance.setMax(50);
+        // Setting progress before the listener is attached means Noise keeps its initial 0.08
+        // until the user drags the bar.
+        tolerance.setProgress(25);
+        tolerance.setOnSeekBarChangeListener(this);
+    }
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress 0..50 becomes the noise threshold directly in microtesla, so the default 0.08
+        // only holds until the bar is first moved.
+        noiseBar=(float)tolerance.getProgress();
+        Noise=noiseBar;
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+    public void getSensor() {
+        this.mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        mMagnet = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+    }
+    /**
+     * Returns 0 only when the sensor service is missing; a device lacking a magnetometer still
+     * gets 1 with mMagnet null.
+     */
+    public int sensorCheck(){
+        int flag=1;
+        if(mSensorManager==null)
+            flag=0;
+        return flag;
+    }
+
+    public void showMessage() {
+        if (sensorFlag==0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.sensorfail)
+                    .setTitle(R.string.failtitle)
+                    .setCancelable(false)
+                    .setPositiveButton("OK",
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            });
+            AlertDialog dialog=builder.create();
+            dialog.show();
+        }
+    }
+
+    public void AmazonAd(){
+        AdRegistration.setAppKey("YOUR_AMAZON_APP_KEY");
+        adView = new AdLayout(this);
+        // The inflated layout view replaces the instance created on the line above, and it is the
+        // one that is loaded and destroyed.
+        adView = (AdLayout)findViewById(R.id.adView);
+        adView.setListener(new SampleAdListener());
+
+        final AdTargetingOptions opt = new AdTargetingOptions().enableGeoLocation(true);
+        AdRegistration.enableTesting(false);
+        adView.loadAd(opt);
+
+    }
+    protected void onResume(){
+        super.onResume();
+        // Registering here as well as in onCreate pairs with the unregister in onPause, so
+        // readings resume after the activity returns.
+        mSensorManager.registerListener(this, mMagnet, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        mSensorManager.unregisterListener(this);
+    }
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        adView.destroy();
+    }
+}
