@@ -54,9 +54,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // Only the Y-axis component is read, in microtesla, so the display follows a single axis
-        // rather than the field magnitude, and a negative Y reading always shows as zero.
-        sensorData = event.values[1];
+        // The field strength in microtesla is the magnitude over all three axes.
+        sensorData = (float)Math.sqrt(event.values[0]*event.values[0]+event.values[1]*event.values[1]+event.values[2]*event.values[2]);
         Data=sensorData;
         processData();
     }
@@ -80,14 +79,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void setupSeekbar(){
         tolerance=(SeekBar)findViewById(R.id.Tolerance);
         tolerance.setMax(50);
-        // Setting progress before the listener is attached means Noise keeps its initial 0.08
-        // until the user drags the bar.
-        tolerance.setProgress(25);
+        // The listener is attached first, so Noise takes the bar's starting 25.
         tolerance.setOnSeekBarChangeListener(this);
+        tolerance.setProgress(25);
     }
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Progress 0..50 becomes the noise threshold directly in microtesla, so the default 0.08
-        // only holds until the bar is first moved.
+        // Progress 0..50 becomes the noise threshold directly in microtesla.
         noiseBar=(float)tolerance.getProgress();
         Noise=noiseBar;
     }
@@ -102,12 +99,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         mMagnet = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
     /**
-     * Returns 0 only when the sensor service is missing; a device lacking a magnetometer still
-     * gets 1 with mMagnet null.
+     * Returns 0 when the sensor service or the magnetometer is missing.
      */
     public int sensorCheck(){
         int flag=1;
-        if(mSensorManager==null)
+        if(mSensorManager==null || mMagnet==null)
             flag=0;
         return flag;
     }

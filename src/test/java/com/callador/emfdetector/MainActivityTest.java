@@ -35,8 +35,8 @@ public class MainActivityTest {
         activity = controller.get();
     }
 
-    String show(float y) {
-        shadowOf(activity.mSensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnet, new float[] {100, y, -7}).build());
+    String show(float... field) {
+        shadowOf(activity.mSensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnet, field).build());
         return activity.DataUI.getText().toString();
     }
 
@@ -52,15 +52,14 @@ public class MainActivityTest {
 
     @Test
     public void reading() {
-        assertEquals("40.42", show(40.5f));
-        assertEquals("0.00", show(0.08f));
-        assertEquals("0.00", show(-12f));
+        assertEquals("25", show(30, -40, 0));
+        assertEquals("0.00", show(0, 0, 25));
     }
 
     @Test
     public void tolerance() {
         activity.tolerance.setProgress(30);
-        assertEquals("10.5", show(40.5f));
+        assertEquals("10.5", show(0, 40.5f, 0));
     }
 
     @Test
@@ -68,13 +67,13 @@ public class MainActivityTest {
         controller.pause();
         assertFalse(shadowOf(activity.mSensorManager).hasListener(activity));
         controller.resume();
-        assertEquals("40.42", show(40.5f));
+        assertEquals("25", show(30, 40, 0));
     }
 
     @Test
     public void sensorFailureMessage() {
-        activity.sensorFlag = 0;
-        activity.showMessage();
+        shadowOf(activity.mSensorManager).removeSensor(magnet);
+        Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.failtitle), shadowOf(dialog).getTitle());
         assertEquals(activity.getString(R.string.sensorfail), shadowOf(dialog).getMessage());
