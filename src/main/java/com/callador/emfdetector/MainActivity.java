@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         showMessage();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mSensorManager.registerListener(this, mMagnet, SensorManager.SENSOR_DELAY_NORMAL);
-        DataUI = (TextView) findViewById(R.id.Data_UI);
+        DataUI = findViewById(R.id.Data_UI);
         // With "##.##" there are at most two decimals and trailing zeros are dropped, so 15.50
         // prints as "15.5".
         format=new DecimalFormat("##.##");
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             DataUI.setText("0.00");
     }
     public void setupSeekbar(){
-        tolerance=(SeekBar)findViewById(R.id.Tolerance);
+        tolerance=findViewById(R.id.Tolerance);
         tolerance.setMax(50);
         // The listener is attached first, so Noise takes the bar's starting 25.
         tolerance.setOnSeekBarChangeListener(this);
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 0..50 becomes the noise threshold directly in microtesla.
-        noiseBar=(float)tolerance.getProgress();
+        noiseBar=tolerance.getProgress();
         Noise=noiseBar;
     }
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         adView = new AdLayout(this);
         // The inflated layout view replaces the instance created on the line above, and it is the
         // one that is loaded and destroyed.
-        adView = (AdLayout)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setListener(new SampleAdListener());
 
         final AdTargetingOptions opt = new AdTargetingOptions().enableGeoLocation(true);
